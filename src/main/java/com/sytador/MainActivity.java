@@ -1122,7 +1122,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
 
     @Override
     public void getErrorMsg(String ErrorOut) {
-        Toast.makeText(context, "Data not found", Toast.LENGTH_LONG);
+        Toast.makeText(context, "Data not found", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -88,6 +88,8 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
         edtAmount = (EditText) findViewById(R.id.edtamount);
         edtPerAmount = (EditText) findViewById(R.id.edtperamount);
         edtFinalAmount = (EditText) findViewById(R.id.edtfinalamount);
+        edtPin = (EditText) findViewById(R.id.edtpin);
+        type = getIntent().getStringExtra("type");
         listView = (ListView) findViewById(R.id.reachlistMessages);
         btnTransfer = (Button) findViewById(R.id.btn_transfer);
         btnClear = (Button) findViewById(R.id.btn_clear);

@@ -245,6 +245,7 @@ public class RechargeActivity extends AppCompatActivity implements  ILoadBalance
 					// type does nothing after validation.
 					if(type.equalsIgnoreCase("SMS"))
 					{
+					      opcode = ((ItemData) sp.getSelectedItem()).getOpcode();
 					      msgstring = String.format("%s %s %s", opcode,
 							  mobno, amount);
 					       SMSActivity.sendMessage(msgstring, RechargeActivity.this);

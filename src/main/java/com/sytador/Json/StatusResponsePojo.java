@@ -1,0 +1,18 @@
+package com.sytador.Json;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson mapping for one status row of a request that answers with a status text.
+ */
+public class StatusResponsePojo {
+
+    @SerializedName("Status")
+    @Expose
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}
