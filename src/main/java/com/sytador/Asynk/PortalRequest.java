@@ -33,8 +33,11 @@ public class PortalRequest {
         try {
             URL url = new URL(ApplicationURL.AppURL + service);
             urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Regid", UserInformation.regID);
-            urlConnection.setRequestProperty("RechargeID", UserInformation.rechargeID);
+            // Before login there is no session to name.
+            if (UserInformation.regID != null) {
+                urlConnection.setRequestProperty("Regid", UserInformation.regID);
+                urlConnection.setRequestProperty("RechargeID", UserInformation.rechargeID);
+            }
             urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             urlConnection.setRequestMethod("POST");
 
