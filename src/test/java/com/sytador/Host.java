@@ -1,6 +1,8 @@
 package com.sytador;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -11,6 +13,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.sytador.adapter.SendMailTask;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URL;
@@ -41,6 +44,8 @@ public final class Host {
 
     public static PortalServer start() throws Exception {
         stop();
+        // The user allows the phone-state prompt that LoginActivity raises.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         portal = new PortalServer(0);
         ApplicationURL.AppURL = portal.url();
         smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
@@ -84,7 +89,10 @@ public final class Host {
 
     /** A new alert shown after the given one (null for any). */
     public static AlertDialog alertAfter(AlertDialog previous) {
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != previous);
+        await(() -> {
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            return latest != null && latest != previous && !(latest instanceof ProgressDialog);
+        });
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
