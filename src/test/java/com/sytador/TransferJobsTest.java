@@ -1,0 +1,101 @@
+package com.sytador;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sytador.MoneyTransfer.BalaneReverseActivity;
+import com.sytador.MoneyTransfer.BalanceTransferActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 21-22: balance transfer and balance reverse. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    /** Types the start of a name and picks the first suggestion, as a user taps it. */
+    static void pickMember(AutoCompleteTextView member, String typed) {
+        Host.await(() -> member.getAdapter() != null);
+        member.setText(typed);
+        Host.await(() -> member.getAdapter().getCount() == 1);
+        member.showDropDown();
+        ListView list = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    }
+
+    static String transfer(BalanceTransferActivity screen, String amount, String pin) {
+        ((EditText) screen.findViewById(R.id.edtamount)).setText(amount);
+        ((EditText) screen.findViewById(R.id.edtpin)).setText(pin);
+        AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        AlertDialog confirm = Host.alertAfter(before);
+        if (!Host.text(confirm).startsWith("Member Id:")) {
+            return Host.text(confirm);
+        }
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return Host.text(Host.alertAfter(confirm));
+    }
+
+    static BalanceTransferActivity transferScreen(MainActivity main) {
+        ((Button) main.findViewById(R.id.btn_baltransfer)).performClick();
+        return Robolectric.buildActivity(BalanceTransferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void transferToPickedDownlineMemberMovesBalance() {
+        BalanceTransferActivity screen = transferScreen(Host.login("ravi", "ravi123"));
+        AutoCompleteTextView member = screen.findViewById(R.id.edtmemberid);
+        pickMember(member, "ki");
+        assertEquals("Kiran Retail", member.getText().toString());
+        assertEquals("Your current balance is lower than recharge amount.", transfer(screen, "9000", "1111"));
+        assertEquals("Invalid pin", transfer(screen, "100", "9999"));
+        pickMember(member, "ki");
+        assertEquals("Rs.100.00 transferred to Kiran Retail (R200). Balance Rs.4900.00", transfer(screen, "100", "1111"));
+        assertEquals(4900, Host.portal.member("D100").Balance, 0.001);
+        assertEquals(400, Host.portal.member("R200").Balance, 0.001);
+        assertEquals("", member.getText().toString());
+    }
+
+    @Test
+    public void reverseScreenAddsPercentSendsTransferAndTakesItBack() {
+        MainActivity main = Host.login("ravi", "ravi123");
+        Intent intent = new Intent(main, BalaneReverseActivity.class).putExtra("type", "GPRS");
+        BalaneReverseActivity screen = Robolectric.buildActivity(BalaneReverseActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.edtmemberid)).setText("R200");
+        ((EditText) screen.findViewById(R.id.edtamount)).setText("1005");
+        ((EditText) screen.findViewById(R.id.edtperamount)).setText("0.5");
+        assertEquals("1010", ((EditText) screen.findViewById(R.id.edtfinalamount)).getText().toString());
+        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        assertEquals("Enter pin", String.valueOf(((EditText) screen.findViewById(R.id.edtpin)).getError()));
+        ((EditText) screen.findViewById(R.id.edtpin)).setText("1111");
+        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        AlertDialog sent = Host.alertAfter(null);
+        assertEquals("Rs.1010.00 transferred to Kiran Retail (R200). Balance Rs.3990.00", Host.text(sent));
+        assertEquals(1310, Host.portal.member("R200").Balance, 0.001);
+
+        screen.runBalanceReverseAsynk();
+        assertEquals("Rs.1010.00 taken back from Kiran Retail (R200). Balance Rs.5000.00", Host.text(Host.alertAfter(sent)));
+        assertEquals(300, Host.portal.member("R200").Balance, 0.001);
+    }
+}
