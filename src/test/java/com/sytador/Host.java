@@ -105,6 +105,9 @@ public final class Host {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_username)).setText(user);
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens started before this login
+        }
         ((Button) login.findViewById(R.id.btn_login)).performClick();
         Intent main = nextStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -143,8 +143,9 @@ public class ReportJobsTest {
         assertEquals("75.00", cell(list, 0, R.id.txtdebit));
         assertEquals("4925.00", cell(list, 0, R.id.txtcredit));
         ((Spinner) screen.findViewById(R.id.sp_type)).setSelection(1);
+        AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         ((Button) screen.findViewById(R.id.btnshow)).performClick();
-        assertEquals("Data not found", Host.text(Host.alertAfter(null)));
+        assertEquals("Data not found", Host.text(Host.alertAfter(before)));
     }
 
     @Test
