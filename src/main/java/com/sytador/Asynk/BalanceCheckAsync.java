@@ -1,8 +1,5 @@
 package com.sytador.Asynk;
 
-import android.os.AsyncTask;
-import android.util.Log;
-
 import com.sytador.Interface.IbalanceCheck;
 import com.sytador.Json.GetBalancePojo;
 
@@ -11,29 +8,21 @@ import java.util.ArrayList;
 /**
  * Fetches the member's balance for the dashboard label and the recharge check.
  */
-public class BalanceCheckAsync extends AsyncTask<Void, Void, String> {
+public class BalanceCheckAsync extends RowsRequestAsync<GetBalancePojo> {
 
     public IbalanceCheck delegate = null;
 
-    @Override
-    protected String doInBackground(Void... params) {
-        return PortalRequest.post("GetBalance.asmx/UserBalance", "");
+    public BalanceCheckAsync() {
+        super("GetBalance.asmx/UserBalance", GetBalancePojo.class);
     }
 
     @Override
-    protected void onPostExecute(String result) {
-        if (PortalRequest.isError(result)) {
-            delegate.getErrorMsg(result);
-            return;
-        }
-        ArrayList<GetBalancePojo> list;
-        try {
-            list = PortalRequest.parse(result, GetBalancePojo.class);
-        } catch (Exception e) {
-            Log.e("BalanceCheckAsync", result, e);
-            delegate.getErrorMsg(result);
-            return;
-        }
+    protected void deliver(ArrayList<GetBalancePojo> list) {
         delegate.getBalanceResponce(list);
+    }
+
+    @Override
+    protected void error(String result) {
+        delegate.getErrorMsg(result);
     }
 }

@@ -1,8 +1,5 @@
 package com.sytador.Asynk;
 
-import android.os.AsyncTask;
-import android.util.Log;
-
 import com.sytador.Interface.IDayReport;
 import com.sytador.Json.Last10Pojo;
 
@@ -11,29 +8,21 @@ import java.util.ArrayList;
 /**
  * Fetches the member's transactions of one day; execute(ddMMyyyy).
  */
-public class DayReportAsync extends AsyncTask<String, Void, String> {
+public class DayReportAsync extends RowsRequestAsync<Last10Pojo> {
 
     public IDayReport delegate = null;
 
-    @Override
-    protected String doInBackground(String... params) {
-        return PortalRequest.post("DayReport.asmx/MemberDayReport", PortalRequest.form("Date", params[0]));
+    public DayReportAsync() {
+        super("DayReport.asmx/MemberDayReport", Last10Pojo.class, "Date");
     }
 
     @Override
-    protected void onPostExecute(String result) {
-        if (PortalRequest.isError(result)) {
-            delegate.getErrorMsg(result);
-            return;
-        }
-        ArrayList<Last10Pojo> list;
-        try {
-            list = PortalRequest.parse(result, Last10Pojo.class);
-        } catch (Exception e) {
-            Log.e("DayReportAsync", result, e);
-            delegate.getErrorMsg(result);
-            return;
-        }
+    protected void deliver(ArrayList<Last10Pojo> list) {
         delegate.getDayReport(list);
+    }
+
+    @Override
+    protected void error(String result) {
+        delegate.getErrorMsg(result);
     }
 }

@@ -1,8 +1,5 @@
 package com.sytador.Asynk;
 
-import android.os.AsyncTask;
-import android.util.Log;
-
 import com.sytador.Interface.ILastFiveResponse;
 import com.sytador.Json.LastFivePojo;
 
@@ -11,29 +8,21 @@ import java.util.ArrayList;
 /**
  * Fetches the member's last five portal messages.
  */
-public class LastFiveResponseAsync extends AsyncTask<Void, Void, String> {
+public class LastFiveResponseAsync extends RowsRequestAsync<LastFivePojo> {
 
     public ILastFiveResponse delegate = null;
 
-    @Override
-    protected String doInBackground(Void... params) {
-        return PortalRequest.post("LastFiveResponse.asmx/LastFiveMessages", "");
+    public LastFiveResponseAsync() {
+        super("LastFiveResponse.asmx/LastFiveMessages", LastFivePojo.class);
     }
 
     @Override
-    protected void onPostExecute(String result) {
-        if (PortalRequest.isError(result)) {
-            delegate.getErrorMsg(result);
-            return;
-        }
-        ArrayList<LastFivePojo> list;
-        try {
-            list = PortalRequest.parse(result, LastFivePojo.class);
-        } catch (Exception e) {
-            Log.e("LastFiveResponseAsync", result, e);
-            delegate.getErrorMsg(result);
-            return;
-        }
+    protected void deliver(ArrayList<LastFivePojo> list) {
         delegate.getLastFiveResponse(list);
+    }
+
+    @Override
+    protected void error(String result) {
+        delegate.getErrorMsg(result);
     }
 }

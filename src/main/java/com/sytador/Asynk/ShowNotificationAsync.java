@@ -1,8 +1,5 @@
 package com.sytador.Asynk;
 
-import android.os.AsyncTask;
-import android.util.Log;
-
 import com.sytador.Interface.IShowNotifiaction;
 import com.sytador.Json.ShowNotificationPojo;
 
@@ -11,29 +8,21 @@ import java.util.ArrayList;
 /**
  * Fetches the notifications shown in the dashboard ticker.
  */
-public class ShowNotificationAsync extends AsyncTask<Void, Void, String> {
+public class ShowNotificationAsync extends RowsRequestAsync<ShowNotificationPojo> {
 
     public IShowNotifiaction delegate = null;
 
-    @Override
-    protected String doInBackground(Void... params) {
-        return PortalRequest.post("Notification.asmx/ShowNotification", "");
+    public ShowNotificationAsync() {
+        super("Notification.asmx/ShowNotification", ShowNotificationPojo.class);
     }
 
     @Override
-    protected void onPostExecute(String result) {
-        if (PortalRequest.isError(result)) {
-            delegate.getErrorMsg(result);
-            return;
-        }
-        ArrayList<ShowNotificationPojo> list;
-        try {
-            list = PortalRequest.parse(result, ShowNotificationPojo.class);
-        } catch (Exception e) {
-            Log.e("ShowNotificationAsync", result, e);
-            delegate.getErrorMsg(result);
-            return;
-        }
+    protected void deliver(ArrayList<ShowNotificationPojo> list) {
         delegate.getShowNotification(list);
+    }
+
+    @Override
+    protected void error(String result) {
+        delegate.getErrorMsg(result);
     }
 }

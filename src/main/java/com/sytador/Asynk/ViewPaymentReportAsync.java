@@ -1,8 +1,5 @@
 package com.sytador.Asynk;
 
-import android.os.AsyncTask;
-import android.util.Log;
-
 import com.sytador.Interface.IViewPaymentReport;
 import com.sytador.Json.ViewPaymentReportPojo;
 
@@ -11,29 +8,21 @@ import java.util.ArrayList;
 /**
  * Fetches the member's payment requests.
  */
-public class ViewPaymentReportAsync extends AsyncTask<Void, Void, String> {
+public class ViewPaymentReportAsync extends RowsRequestAsync<ViewPaymentReportPojo> {
 
     public IViewPaymentReport delegate = null;
 
-    @Override
-    protected String doInBackground(Void... params) {
-        return PortalRequest.post("PaymentReport.asmx/ViewPayment", "");
+    public ViewPaymentReportAsync() {
+        super("PaymentReport.asmx/ViewPayment", ViewPaymentReportPojo.class);
     }
 
     @Override
-    protected void onPostExecute(String result) {
-        if (PortalRequest.isError(result)) {
-            delegate.getErrorMsg(result);
-            return;
-        }
-        ArrayList<ViewPaymentReportPojo> list;
-        try {
-            list = PortalRequest.parse(result, ViewPaymentReportPojo.class);
-        } catch (Exception e) {
-            Log.e("ViewPaymentReportAsync", result, e);
-            delegate.getErrorMsg(result);
-            return;
-        }
+    protected void deliver(ArrayList<ViewPaymentReportPojo> list) {
         delegate.getViewPaymentReport(list);
+    }
+
+    @Override
+    protected void error(String result) {
+        delegate.getErrorMsg(result);
     }
 }
