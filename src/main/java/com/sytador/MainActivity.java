@@ -65,6 +65,7 @@ import com.sytador.Json.GetBalancePojo;
 import com.sytador.Json.ShowNotificationPojo;
 import com.sytador.Json.StatusResponsePojo;
 import com.sytador.Json.UserInformation;
+import com.sytador.MoneyTransfer.BalaneReverseActivity;
 import com.sytador.MoneyTransfer.BalanceTransferActivity;
 import com.sytador.Report.AddPaymentActivity;
 import com.sytador.Report.BalanceTransferReportActivity;
@@ -74,6 +75,7 @@ import com.sytador.Report.SearchMobileNoActivity;
 import com.sytador.Report.StatementReportActivity;
 import com.sytador.Report.ViewPaymentReportActivity;
 import com.sytador.Report.ViewTicketReportActivity;
+import com.sytador.recharge.BrowseplanActivity;
 import com.sytador.recharge.RechargeActivity;
 
 import java.io.BufferedInputStream;
@@ -206,6 +208,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         btnTicketReport = (Button)findViewById(R.id.btn_ticket);
         btnBalTransReport = (Button)findViewById(R.id.btn_baltransferreport);
         btn_logout = (Button)findViewById(R.id.btn_logout);
+        btnbrowse = (Button)findViewById(R.id.btn_browse);
+        btnMoneyTransfer = (Button)findViewById(R.id.btn_balreverse);
 
         // Non-cancelable indeterminate progress dialog that uses the launcher icon as its
         // drawable; this class only hides or dismisses it.
@@ -515,6 +519,26 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                 bundle.putString("type",type);
                 search.putExtras(bundle);
                 startActivity(search);
+            }
+        });
+
+        btnMoneyTransfer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.startAnimation(animScale);
+                Intent reverse = new Intent(context, BalaneReverseActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("type",type);
+                reverse.putExtras(bundle);
+                startActivity(reverse);
+            }
+        });
+
+        btnbrowse.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.startAnimation(animScale);
+                startActivity(new Intent(context, BrowseplanActivity.class));
             }
         });
 

@@ -10,9 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.sytador.MoneyTransfer.BalaneReverseActivity;
 import com.sytador.MoneyTransfer.BalanceTransferActivity;
-import com.sytador.recharge.BrowseplanActivity;
 import com.sytador.recharge.RechargeActivity;
 
 import org.junit.After;
@@ -205,7 +203,7 @@ public class BuildJobsTest {
         MainActivity main = Host.login("ravi", "ravi123");
         int[] buttons = {R.id.btn_mobile, R.id.btn_dth, R.id.btn_postpaid, R.id.btn_baltransfer, R.id.btn_changemobile,
                 R.id.btn_lastfifteen, R.id.btn_dayreport, R.id.btn_statement, R.id.btn_addpayment, R.id.btn_viewpayment,
-                R.id.btn_ticket, R.id.btn_baltransferreport};
+                R.id.btn_ticket, R.id.btn_baltransferreport, R.id.btn_balreverse};
         for (int id : buttons) {
             click(main, id);
             Intent intent = shadowOf(main).getNextStartedActivity();
@@ -217,8 +215,8 @@ public class BuildJobsTest {
             click(sms, id);
             open(shadowOf(sms).getNextStartedActivity());
         }
-        open(new Intent(main, BrowseplanActivity.class));
-        open(new Intent(main, BalaneReverseActivity.class).putExtra("type", "GPRS"));
+        click(main, R.id.btn_browse);
+        open(shadowOf(main).getNextStartedActivity());
     }
 
     private static void open(Intent intent) {

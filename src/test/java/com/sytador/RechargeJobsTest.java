@@ -167,8 +167,11 @@ public class RechargeJobsTest {
 
     @Test
     public void browsePlansListsChosenOperatorAndCirclePlansAndReturnsPick() {
-        Host.login("ravi", "ravi123");
-        BrowseplanActivity chooser = Robolectric.buildActivity(BrowseplanActivity.class).setup().get();
+        MainActivity main = Host.login("ravi", "ravi123");
+        main.findViewById(R.id.btn_browse).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowseplanActivity.class.getName(), open.getComponent().getClassName());
+        BrowseplanActivity chooser = Robolectric.buildActivity(BrowseplanActivity.class, open).setup().get();
         Button browse = chooser.findViewById(R.id.btnbrowse);
         browse.performClick();
         assertEquals("Please select operator ", ShadowToast.getTextOfLatestToast());

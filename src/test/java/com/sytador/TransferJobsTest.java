@@ -78,24 +78,43 @@ public class TransferJobsTest {
     }
 
     @Test
-    public void reverseScreenAddsPercentSendsTransferAndTakesItBack() {
+    public void reverseFromDashboardTakesFinalAmountBackFromPickedOrTypedMember() {
         MainActivity main = Host.login("ravi", "ravi123");
-        Intent intent = new Intent(main, BalaneReverseActivity.class).putExtra("type", "GPRS");
-        BalaneReverseActivity screen = Robolectric.buildActivity(BalaneReverseActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.edtmemberid)).setText("R200");
-        ((EditText) screen.findViewById(R.id.edtamount)).setText("1005");
-        ((EditText) screen.findViewById(R.id.edtperamount)).setText("0.5");
-        assertEquals("1010", ((EditText) screen.findViewById(R.id.edtfinalamount)).getText().toString());
-        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
-        assertEquals("Enter pin", String.valueOf(((EditText) screen.findViewById(R.id.edtpin)).getError()));
-        ((EditText) screen.findViewById(R.id.edtpin)).setText("1111");
-        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
-        AlertDialog sent = Host.alertAfter(null);
-        assertEquals("Rs.1010.00 transferred to Kiran Retail (R200). Balance Rs.3990.00", Host.text(sent));
-        assertEquals(1310, Host.portal.member("R200").Balance, 0.001);
+        ((Button) main.findViewById(R.id.btn_balreverse)).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BalaneReverseActivity.class.getName(), open.getComponent().getClassName());
+        BalaneReverseActivity screen = Robolectric.buildActivity(BalaneReverseActivity.class, open).setup().get();
+        AutoCompleteTextView member = screen.findViewById(R.id.edtmemberid);
+        EditText amount = screen.findViewById(R.id.edtamount);
+        EditText percent = screen.findViewById(R.id.edtperamount);
+        EditText pin = screen.findViewById(R.id.edtpin);
+        member.setText("R300");
+        amount.setText("50");
+        ((Button) screen.findViewById(R.id.btn_clear)).performClick();
+        assertEquals("", member.getText().toString() + amount.getText());
 
-        screen.runBalanceReverseAsynk();
-        assertEquals("Rs.1010.00 taken back from Kiran Retail (R200). Balance Rs.5000.00", Host.text(Host.alertAfter(sent)));
-        assertEquals(300, Host.portal.member("R200").Balance, 0.001);
+        pickMember(member, "ki");
+        assertEquals("R200 - Kiran Retail", member.getText().toString());
+        amount.setText("105");
+        percent.setText("0.5");
+        assertEquals("105", ((EditText) screen.findViewById(R.id.edtfinalamount)).getText().toString());
+        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        assertEquals("Enter pin", String.valueOf(pin.getError()));
+        pin.setText("1111");
+        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        AlertDialog back = Host.alertAfter(null);
+        assertEquals("Rs.105.00 taken back from Kiran Retail (R200). Balance Rs.5105.00", Host.text(back));
+        assertEquals(195, Host.portal.member("R200").Balance, 0.001);
+        assertEquals("", member.getText().toString());
+
+        // typed after a pick: the typed member, not the earlier pick, is sent
+        member.setText("R300");
+        amount.setText("10");
+        percent.setText("0");
+        pin.setText("1111");
+        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        assertEquals("Rs.10.00 taken back from Meena Stores (R300). Balance Rs.5115.00", Host.text(Host.alertAfter(back)));
+        assertEquals(40, Host.portal.member("R300").Balance, 0.001);
+        assertEquals(195, Host.portal.member("R200").Balance, 0.001);
     }
 }

@@ -154,6 +154,10 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
             public void onClick(View v) {
                 if (validation()) {
                     Memberid = mem_id.getText().toString().trim();
+                    // A picked "id - name" suggestion sends its id; typed text is sent as it is.
+                    if (retid != null && Memberid.startsWith(retid + " - ")) {
+                        Memberid = retid;
+                    }
 
                     // The value sent is the computed final amount, not the base amount the user
                     // typed.
@@ -168,7 +172,7 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
                         // Connectivity is checked again at send time, because the network may have
                         // dropped since the screen opened.
                         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
-                            new BalanceTransTask().execute();
+                            runBalanceReverseAsynk();
                         } else {
                             Toast.makeText(context, "No Network Connection ", Toast.LENGTH_LONG).show();
                         }
@@ -180,6 +184,12 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
 
         });
 
+        btnClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clear();
+            }
+        });
 
         edtPerAmount.addTextChangedListener(new TextWatcher() {
             @Override
