@@ -61,6 +61,15 @@ public class Common {
     }
 
     /**
+     * The state of the given network type; DISCONNECTED where the device has no such network, as
+     * getNetworkInfo then gives null (TYPE_MOBILE on a Wi-Fi-only tablet).
+     */
+    public static NetworkInfo.State networkState(ConnectivityManager conMan, int networkType) {
+        NetworkInfo info = conMan.getNetworkInfo(networkType);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+    }
+
+    /**
      * Reformats a date text, e.g. ("05032024", "ddMMyyyy", "dd MMMM yyyy") gives "05 March 2024".
      */
     public static String getTime(String text, String fromPattern, String toPattern) {

@@ -141,8 +141,8 @@ public class LoginActivity extends Activity implements ILogin,IStatusResponse,IU
                         loginEditor.commit();
                     }
                     ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-                    NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+                    NetworkInfo.State mobile = Common.networkState(conMan, 0);
+                    NetworkInfo.State wifi = Common.networkState(conMan, 1);
                     if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                         runLoginAsynk();
                         progressdialog.show();

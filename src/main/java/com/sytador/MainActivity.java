@@ -165,8 +165,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         // Only the mobile and Wi-Fi entries are consulted; either one CONNECTED is enough, and any
         // other kind of network is treated as no connection.
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();         //mobile
-        NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();       //wifi
+        NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
+        NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
             runBalanceCheck();
         } else {
@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         // requests.
         if(type.equalsIgnoreCase("GPRS")) {
             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();         //mobile
-            NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();       //wifi
+            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
+            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                 runBalanceCheck();
                 runShowNotificationAsync();
@@ -408,8 +408,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                             NewPass = edtNewPassword.getText().toString().trim();
                             ConfirmPass = edtConfpassword.getText().toString().trim();
                             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                            NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();         //mobile
-                            NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();       //wifi
+                            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
+                            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
                             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                                 if (NewPass.equals(ConfirmPass))
                                     runChangePasswordAsynk();
@@ -463,8 +463,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                             edtAddNotification.requestFocus();
                         } else {
                             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                            NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();         //mobile
-                            NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();       //wifi
+                            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
+                            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
                             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                                 runAddNotificatioAsync();
                             }else {
@@ -572,8 +572,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                             MobileNo = edtMobileno.getText().toString().trim();
                             Pin = edtPin.getText().toString().trim();
                             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                            NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();         //mobile
-                            NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();       //wifi
+                            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
+                            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
                             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                                 runUserActivationAsynk();
                             } else {

@@ -38,6 +38,8 @@ public class ReportJobsTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
+        // on a Wi-Fi-only device, which has no mobile network info
+        Host.wifiOnly();
         main = Host.login("ravi", "ravi123");
     }
 

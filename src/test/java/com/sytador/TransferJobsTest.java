@@ -27,6 +27,8 @@ public class TransferJobsTest {
     @Before
     public void setUp() throws Exception {
         Host.start();
+        // on a Wi-Fi-only device, which has no mobile network info
+        Host.wifiOnly();
     }
 
     @After

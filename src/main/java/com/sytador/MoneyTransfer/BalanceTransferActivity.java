@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.sytador.Common;
 import com.sytador.Asynk.BalTransDownlineAsync;
 import com.sytador.Asynk.BalanceTransferAsync;
 import com.sytador.Asynk.LastFiveResponseAsync;
@@ -106,10 +107,9 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
         });
         ConnectivityManager conMan = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // getNetworkInfo can return null on a device without that network type, which would throw
-        // before the downline list loads.
-        NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();   //mobile check
-        NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();   //wifi check
+        // A network type the device lacks counts as not connected.
+        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);   //mobile check
+        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);   //wifi check
         // Without a network the suggestion list never loads, so no pick can set retid.
         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
             runBalTranDownlineListAsynk();
@@ -143,8 +143,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
                     if(type.equals("GPRS"))
                     {
                         ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                        NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();   //mobile check
-                        NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();   //wifi check
+                        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);   //mobile check
+                        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);   //wifi check
                         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED ) {
                             runLoadBalanceCheckAsynk();
                         } else {

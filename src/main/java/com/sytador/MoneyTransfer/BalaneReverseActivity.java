@@ -23,6 +23,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.sytador.ApplicationURL;
+import com.sytador.Common;
 import com.sytador.Asynk.BalReverseAsync;
 import com.sytador.Asynk.BalTransDownlineAsync;
 import com.sytador.Asynk.LastFiveResponseAsync;
@@ -119,8 +120,8 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
         // Connectivity is checked only when the screen is created. Without mobile or Wi-Fi data
         // the member suggestions are never loaded on this screen.
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
 
         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
             runBalTranDownlineListAsynk();
@@ -166,8 +167,8 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
                     if (type.equals("GPRS")) {
 
                         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                        NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-                        NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+                        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
 
                         // Connectivity is checked again at send time, because the network may have
                         // dropped since the screen opened.

@@ -15,6 +15,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytador.ApplicationURL;
+import com.sytador.Common;
 import com.sytador.Asynk.Last10ReportAsync;
 import com.sytador.Interface.ILast10Report;
 import com.sytador.Json.Last10Pojo;
@@ -56,8 +57,8 @@ public class Last10TransactionReport extends AppCompatActivity implements ILast1
                     getSystemService(Context.CONNECTIVITY_SERVICE);
             // Index 0 is ConnectivityManager.TYPE_MOBILE and index 1 is TYPE_WIFI. The request
             // runs if either one reports CONNECTED.
-            NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-            NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+            NetworkInfo.State mobile = Common.networkState(conMan, 0);
+            NetworkInfo.State wifi = Common.networkState(conMan, 1);
             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                runLast10Asynk();
             } else {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.sytador.Common;
 import com.sytador.Asynk.SearchMobileNoAsync;
 import com.sytador.Interface.ILast10Report;
 import com.sytador.Json.Last10Pojo;
@@ -61,8 +62,8 @@ public class SearchMobileNoActivity extends AppCompatActivity implements ILast10
                             getSystemService(Context.CONNECTIVITY_SERVICE);
                     // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Either one being CONNECTED
                     // allows the search.
-                    NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-                    NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+                    NetworkInfo.State mobile = Common.networkState(conMan, 0);
+                    NetworkInfo.State wifi = Common.networkState(conMan, 1);
                     if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                         runSerchMobileNoAsynk();
 

@@ -98,8 +98,8 @@ public class StatementReportActivity extends AppCompatActivity implements Istate
                             getSystemService(Context.CONNECTIVITY_SERVICE);
                     // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Either one being CONNECTED
                     // allows the request.
-                    NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-                    NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+                    NetworkInfo.State mobile = Common.networkState(conMan, 0);
+                    NetworkInfo.State wifi = Common.networkState(conMan, 1);
                     if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                         runStatementReportAsync();
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.sytador.Common;
 import com.sytador.Asynk.ViewPaymentReportAsync;
 import com.sytador.Interface.IViewPaymentReport;
 import com.sytador.Json.ViewPaymentReportPojo;
@@ -52,8 +53,8 @@ public class ViewPaymentReportActivity extends AppCompatActivity implements IVie
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Both branches start the same
                 // request, so either connection is enough.
-                NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-                NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+                NetworkInfo.State mobile = Common.networkState(conMan, 0);
+                NetworkInfo.State wifi = Common.networkState(conMan, 1);
                 if (mobile == NetworkInfo.State.CONNECTED) {
                     runviewPaymentReport();
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.sytador.Common;
 import com.sytador.Asynk.ViewTicketReportAsync;
 import com.sytador.Interface.IViewTicketReport;
 import com.sytador.Json.ViewTicketReportPojo;
@@ -50,8 +51,8 @@ public class ViewTicketReportActivity extends AppCompatActivity implements IView
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Either one being CONNECTED
                 // starts the request.
-                NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-                NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+                NetworkInfo.State mobile = Common.networkState(conMan, 0);
+                NetworkInfo.State wifi = Common.networkState(conMan, 1);
                 if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                     runViewTicketReportAsync();
                 }
