@@ -209,7 +209,7 @@ public class LoginActivity extends Activity implements ILogin,IStatusResponse,IU
                     @Override
                     public void onClick(View v)
                     {
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 });
                 }
@@ -265,7 +265,9 @@ public class LoginActivity extends Activity implements ILogin,IStatusResponse,IU
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                urlConnection.disconnect();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return result.toString();
@@ -327,6 +329,7 @@ public class LoginActivity extends Activity implements ILogin,IStatusResponse,IU
         } catch (JSONException e) {
             Log.e("JSONError", e.getMessage());
             e.printStackTrace();
+            Toast.makeText(context,"Mail not sent",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -467,7 +470,6 @@ public class LoginActivity extends Activity implements ILogin,IStatusResponse,IU
         Bundle bundle = new Bundle();
         bundle.putString("type", "GPRS");
         intgprs.putExtras(bundle);
-        startActivity(intgprs);
         intgprs.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intgprs);
         finish();

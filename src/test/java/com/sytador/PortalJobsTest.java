@@ -64,7 +64,18 @@ public class PortalJobsTest {
         assertEquals("Please Enter User Name", String.valueOf(((EditText) empty.findViewById(R.id.edt_username)).getError()));
 
         loginScreen("ravi", "wrong", false);
-        assertEquals("Wrong username or password", Host.text(Host.alertAfter(null)));
+        AlertDialog wrong = Host.alertAfter(null);
+        assertEquals("Wrong username or password", Host.text(wrong));
+        // an answer that is no login rows, and none at all (404), reach the error alert too
+        String portal = ApplicationURL.AppURL;
+        ApplicationURL.AppURL = portal + "elsewhere/";
+        loginScreen("ravi", "ravi123", false);
+        AlertDialog notRows = Host.alertAfter(wrong);
+        assertEquals("Wrong username or password", Host.text(notRows));
+        ApplicationURL.AppURL = portal.replace("/WebServiceses/", "/Elsewhere/");
+        loginScreen("ravi", "ravi123", false);
+        assertEquals("Wrong username or password", Host.text(Host.alertAfter(notRows)));
+        ApplicationURL.AppURL = portal;
 
         LoginActivity right = loginScreen("ravi", "ravi123", true);
         Intent main = Host.nextStarted(right);

@@ -94,8 +94,7 @@ public class LoginAsync extends AsyncTask<String,Void,String> {
 
     void parseJSON(String result)
     {
-        // A null result, from an I/O error or empty body, calls neither delegate method, so the
-        // caller gets no callback.
+        // A null result, from an I/O error or empty body, goes to the error callback.
         if (result != null)
         {
             Log.i("Login Result",result);
@@ -106,11 +105,10 @@ public class LoginAsync extends AsyncTask<String,Void,String> {
             else
             {
                 Gson gson = new Gson();
-                // Sits outside the try, so malformed JSON throws on the UI thread instead of
-                // reaching the error callback.
-                ArrayList<LoginPojo> loginlist = gson.fromJson(result, new TypeToken<ArrayList<LoginPojo>>() {
-                }.getType());
                 try {
+                    // Malformed JSON throws here and reaches the error callback.
+                    ArrayList<LoginPojo> loginlist = gson.fromJson(result, new TypeToken<ArrayList<LoginPojo>>() {
+                    }.getType());
                     // An empty list calls no delegate method; a null list, from a blank body,
                     // throws and lands in the catch.
                     if (loginlist.size() != 0) {
@@ -125,6 +123,10 @@ public class LoginAsync extends AsyncTask<String,Void,String> {
 
 
 
+        }
+        else
+        {
+            delegate.getLoginErrorMessage(result);
         }
     }
 
