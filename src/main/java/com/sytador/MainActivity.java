@@ -633,8 +633,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
 
 
         // Confirming goes to the login screen through moveToLogin. Choosing No starts a new
-        // MainActivity in GPRS mode instead of just closing the alert, which runs onCreate again
-        // with its startup balance and notification fetches.
+        // MainActivity in GPRS mode in place of this one, which runs onCreate again with its
+        // startup balance and notification fetches.
         btn_logout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -651,6 +651,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                                 bundle.putString("type", "GPRS");
                                 homeintent.putExtras(bundle);
                                 startActivity(homeintent);
+                                finish();
                             }
                         })
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -997,9 +998,9 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
             @Override
             public void onClick(View view) {
                 if (((CheckBox) view).isChecked()) {
-                    edtOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    edtNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    edtConfpassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtConfpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     edtOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -1011,7 +1012,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
 
     }
     /**
-     * Opens LoginActivity with type GPRS and finishes this activity. The second start carries
+     * Opens LoginActivity with type GPRS and finishes this activity. The start carries
      * FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing LoginActivity in the
      * task.
      */
@@ -1021,7 +1022,6 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         Bundle bundle=new Bundle();
         bundle.putString("type","GPRS");
         intgprs.putExtras(bundle);
-        startActivity(intgprs);
         intgprs.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intgprs);
         finish();
@@ -1211,7 +1211,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
     /**
      * Replaces the default back behaviour with a confirmation popup; super is not called, so the
      * back key never simply closes this screen. Yes returns to login through moveToLogin, and No
-     * starts MainActivity again in GPRS mode.
+     * starts MainActivity again in GPRS mode in place of this one.
      */
     public void onBackPressed() {
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -1228,7 +1228,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                         bundle.putString("type", "GPRS");
                         homeintent.putExtras(bundle);
                         startActivity(homeintent);
-                        startActivity(homeintent);
+                        finish();
                     }
                 })
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

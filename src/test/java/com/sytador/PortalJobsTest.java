@@ -204,6 +204,14 @@ public class PortalJobsTest {
         confirm(back, AlertDialog.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         assertTrue(other.isFinishing());
+
+        // No on back: one new dashboard in place of this one
+        MainActivity stay = Host.login("ravi", "ravi123");
+        stay.onBackPressed();
+        confirm(Host.alertAfter(back), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(MainActivity.class.getName(), shadowOf(stay).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(stay).getNextStartedActivity());
+        assertTrue(stay.isFinishing());
     }
 
     @Test
