@@ -204,7 +204,7 @@ public class SMSActivity extends Activity {
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 });
                 dialog.show();

@@ -96,6 +96,20 @@ public class RechargeJobsTest {
             assertEquals("", ((EditText) screen.findViewById(R.id.edt_mobileno)).getText().toString());
             assertEquals(0, ((Spinner) screen.findViewById(R.id.sp_operator)).getSelectedItemPosition());
         }
+
+        // the balance is checked, but the answer to the recharge never comes (404)
+        RechargeActivity screen = rechargeScreen(main, R.id.btn_mobile);
+        ((EditText) screen.findViewById(R.id.edt_mobileno)).setText("9876543210");
+        ((EditText) screen.findViewById(R.id.edt_amount)).setText("50");
+        ((Spinner) screen.findViewById(R.id.sp_operator)).setSelection(1);
+        AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((Button) screen.findViewById(R.id.btn_recharge)).performClick();
+        AlertDialog confirm = Host.alertAfter(before);
+        String portal = ApplicationURL.AppURL;
+        ApplicationURL.AppURL = portal.replace("/WebServiceses/", "/Elsewhere/");
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Recharge status not received. Check the recent messages before trying again.", Host.text(Host.alertAfter(confirm)));
+        ApplicationURL.AppURL = portal;
     }
 
     @Test

@@ -76,9 +76,9 @@ public class RechargeAsync extends AsyncTask<String,Void,String> {
             e.printStackTrace();
         }
         finally {
-            // Throws NullPointerException if the failure happened before the connection was
-            // opened.
-            urlConnection.disconnect();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return rechargeresult.toString();
@@ -102,8 +102,8 @@ public class RechargeAsync extends AsyncTask<String,Void,String> {
                 }.getType());
 
 
-                // An empty list or a parse error gives no callback, so the caller must not wait on
-                // one to restore the UI.
+                // An empty list gives no callback. A blank body, as a failed request leaves, or a
+                // parse error reports a status saying that no answer came.
                 if (statuslist.size() != 0) {
 
                   delegate.getStatus(statuslist);
@@ -111,6 +111,9 @@ public class RechargeAsync extends AsyncTask<String,Void,String> {
             }
             catch (Exception e){
                 e.printStackTrace();
+                ArrayList<StatusResponsePojo> failed = new ArrayList<StatusResponsePojo>();
+                failed.add(new StatusResponsePojo("Recharge status not received. Check the recent messages before trying again."));
+                delegate.getStatus(failed);
             }
         }
     }

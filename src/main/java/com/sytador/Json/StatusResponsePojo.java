@@ -12,6 +12,16 @@ public class StatusResponsePojo {
     @Expose
     private String status;
 
+    public StatusResponsePojo() {
+    }
+
+    /**
+     * A row that the app makes itself, for an answer that never came.
+     */
+    public StatusResponsePojo(String status) {
+        this.status = status;
+    }
+
     public String getStatus() {
         return status;
     }

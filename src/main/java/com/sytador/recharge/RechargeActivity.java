@@ -120,7 +120,7 @@ public class RechargeActivity extends AppCompatActivity implements  ILoadBalance
 						RechargeActivity.this.startActivityForResult(localIntent, 1);
 					} catch (Exception localException) 
 					{
-						Toast.makeText(getParent(), "Number is not format"+localException.getMessage(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(RechargeActivity.this, "Number is not format"+localException.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -179,7 +179,7 @@ public class RechargeActivity extends AppCompatActivity implements  ILoadBalance
 						RechargeActivity.this.startActivityForResult(localIntent, 1);
 					} catch (Exception localException) 
 					{
-						Toast.makeText(getParent(), "Number is not format"+localException.getMessage(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(RechargeActivity.this, "Number is not format"+localException.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
