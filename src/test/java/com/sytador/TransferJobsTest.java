@@ -77,6 +77,10 @@ public class TransferJobsTest {
         assertEquals(4900, Host.portal.member("D100").Balance, 0.001);
         assertEquals(400, Host.portal.member("R200").Balance, 0.001);
         assertEquals("", member.getText().toString());
+
+        // typed after the pick that the clear ended: the typed member, not the pick, is sent
+        member.setText("R300");
+        assertEquals("Rs.50.00 transferred to Meena Stores (R300). Balance Rs.4850.00", transfer(screen, "50", "1111"));
     }
 
     @Test

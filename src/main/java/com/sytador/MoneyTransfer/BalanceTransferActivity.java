@@ -45,7 +45,7 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
     AutoCompleteTextView mem_id;
     EditText edtAmount,edtPin,edtPerAmount,edtFinalAmount;
     Context context = this;
-    String retid, Memberid, amount, Pin, buttonname,type;
+    String retid, retname, Memberid, amount, Pin, buttonname,type;
     SwipeRefreshLayout swipeView;
     ListView listView;
     ArrayList<Report> reportList = new ArrayList<>();
@@ -123,6 +123,7 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 BalTransDownlineListPojo item = (BalTransDownlineListPojo) parent.getItemAtPosition(pos);
                 retid = item.getMemberID();
+                retname = item.getMemberName();
                 Log.e("retid",retid);
 
             }
@@ -133,7 +134,7 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
             public void onClick(View v) {
 
                 if (validation()) {
-                    // Memberid is kept but the transfer is sent with retid instead.
+                    // While the field still shows the picked member's name, retid is sent instead.
                     Memberid = mem_id.getText().toString().trim();
                     amount = edtAmount.getText().toString().trim();
                     Pin = edtPin.getText().toString().trim();
@@ -207,15 +208,14 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
     public void runBalanceTransferAsynk() {
         BalanceTransferAsync baltransasynk = new BalanceTransferAsync();
         baltransasynk.delegate = this;
-        baltransasynk.execute(retid,amount,Pin);
+        baltransasynk.execute(Memberid.equals(retname) ? retid : Memberid,amount,Pin);
     }
 
     @Override
     public void getStatus(ArrayList<StatusResponsePojo> listStatus) {
         String status = "";
-        // listStatus holds StatusResponsePojo objects, so contains() with a String matches only if
-        // their equals() accepts one; otherwise this branch always runs.
-        if (!(listStatus.contains("Invalid user") || listStatus.contains("No record found"))) {
+        // The rows read as their status texts.
+        if (!(listStatus.toString().contains("Invalid user") || listStatus.toString().contains("No record found"))) {
             try{
                 // Only the last entry's status survives the loop, so an empty list shows an empty
                 // message.
@@ -291,9 +291,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                // The transfer sends retid, which only a pick from the suggestion
-                                // list sets. Text typed into mem_id without picking leaves retid
-                                // null or holding an earlier pick.
+                                // The transfer sends the picked member's id, or the typed text
+                                // when the field no longer shows the pick.
                                 runBalanceTransferAsynk();
                                 sweetAlertDialog.dismiss();
                             }

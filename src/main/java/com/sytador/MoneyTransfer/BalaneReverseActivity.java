@@ -192,20 +192,19 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
             }
         });
 
-        edtPerAmount.addTextChangedListener(new TextWatcher() {
+        TextWatcher finalAmountWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    // This only runs when the percent field changes. Editing the base amount later
-                    // does not update the final amount until the percent is typed again.
-                    Double per = Double.parseDouble(s.toString());
+                    // This runs when the percent or the base amount changes.
+                    Double per = Double.parseDouble(edtPerAmount.getText().toString());
                     Amount = Double.parseDouble(edtAmount.getText().toString());
                     // The final amount is the base plus a percentage of it, cut to a whole number
                     // by the int cast. For example, 1000 at 2 percent gives 1000 + 20 = 1020, and
                     // 1005 at 0.5 percent gives 1010.025, shown as 1010.
                     int finalvalue = (int)(Amount + (Amount / 100 * per));
                     edtFinalAmount.setText(finalvalue+"");
-                    Log.i("User entered", String.format("Amount:%s, per:%s, Final:%s", edtAmount.getText().toString(), s.toString(), edtFinalAmount.getText()));
+                    Log.i("User entered", String.format("Amount:%s, per:%s, Final:%s", edtAmount.getText().toString(), per, edtFinalAmount.getText()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.v("State", e.getMessage());
@@ -223,7 +222,9 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
             public void afterTextChanged(Editable s) {
                 Log.i("User After ", s.toString());
             }
-        });
+        };
+        edtPerAmount.addTextChangedListener(finalAmountWatcher);
+        edtAmount.addTextChangedListener(finalAmountWatcher);
 
     }
 
@@ -342,6 +343,7 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
                 }
             } catch (JSONException e) {
                 Log.e("JSONError", e.getMessage());
+                Toast.makeText(context, "Bal Trans Wrong responce", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -388,7 +390,9 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
                 // Disconnecting happens on both success and failure. After a failure the partial
                 // or empty text is still returned, and parsing an empty string throws
                 // JSONException, which is logged.
-                urlConnection.disconnect();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // An empty string, not null, is returned when nothing was read, so the null check in
@@ -445,7 +449,9 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                urlConnection.disconnect();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return result.toString();
@@ -530,7 +536,7 @@ public class BalaneReverseActivity extends AppCompatActivity implements ILastFiv
 
     @Override
     public void getStatus(ArrayList<StatusResponsePojo> Status) {
-        if (Status.contains("Invalid user") || Status.contains("No record found")) {
+        if (Status.toString().contains("Invalid user") || Status.toString().contains("No record found")) {
             Toast.makeText(context, "Data not available", Toast.LENGTH_LONG).show();
 
         } else {

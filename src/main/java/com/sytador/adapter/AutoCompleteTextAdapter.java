@@ -24,7 +24,7 @@ public class AutoCompleteTextAdapter extends ArrayAdapter<BalTransDownlineListPo
     private final int mLayoutResourceId;
     private final List<BalTransDownlineListPojo> listMemebers;
     private final List<BalTransDownlineListPojo> listMemebers_All;
-    private final List<BalTransDownlineListPojo> listMemebers_Suggestion;
+    private List<BalTransDownlineListPojo> listMemebers_Suggestion;
 
     public AutoCompleteTextAdapter(Context context, int layoutResourceId, List<BalTransDownlineListPojo> departments) {
         super(context, layoutResourceId, departments);
@@ -35,8 +35,8 @@ public class AutoCompleteTextAdapter extends ArrayAdapter<BalTransDownlineListPo
         // and filtering never changes the caller's list.
         listMemebers = new ArrayList<BalTransDownlineListPojo>(departments);
         listMemebers_All = new ArrayList<BalTransDownlineListPojo>(departments);
-        // One list reused by every filtering pass and handed out as the filter result, so a pass
-        // clears what the previous pass returned.
+        // Each filtering pass fills a new list and hands it out as the filter result, so a pass
+        // never changes what the previous pass returned.
         listMemebers_Suggestion = new ArrayList<BalTransDownlineListPojo>();
     }
 
@@ -83,12 +83,12 @@ public class AutoCompleteTextAdapter extends ArrayAdapter<BalTransDownlineListPo
                 return department.getMemberName();
             }
 
-            // Runs on a worker thread, apart from publishResults on the UI thread, while both
-            // touch the shared suggestion list.
+            // Runs on a worker thread, apart from publishResults on the UI thread, which reads
+            // the list of an earlier pass.
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults;
                 if (constraint != null) {
-                    listMemebers_Suggestion.clear();
+                    listMemebers_Suggestion = new ArrayList<BalTransDownlineListPojo>();
                     for (BalTransDownlineListPojo department : listMemebers_All) {
                         // Case-insensitive prefix match on the member name: "ra" matches "Ravi"
                         // but not "Kiran".
