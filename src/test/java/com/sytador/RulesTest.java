@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Filter;
+import android.widget.TextView;
 
 import com.sytador.Json.BalTransDownlineListPojo;
+import com.sytador.Json.StatementRepoPojo;
 import com.sytador.Json.UserInformation;
 import com.sytador.Report.Last10TransactionReport;
 import com.sytador.adapter.AutoCompleteTextAdapter;
+import com.sytador.adapter.StatementReportAdapter;
 import com.sytador.recharge.ItemData;
 import com.sytador.recharge.Opertor;
 
@@ -67,6 +70,16 @@ public class RulesTest {
         assertEquals("Kiran Retail", filter.convertResultToString(adapter.getItem(0)));
         filter.filter("ran");
         Host.await(() -> adapter.getCount() == 0);
+    }
+
+    @Test
+    public void statementBalanceThatIsNoNumberShowsAsReceived() {
+        MainActivity main = Host.login("ravi", "ravi123");
+        ArrayList<StatementRepoPojo> rows = new com.google.gson.Gson().fromJson("[{\"Balance\":\"\"},{\"Balance\":\"250\"}]",
+                new com.google.gson.reflect.TypeToken<ArrayList<StatementRepoPojo>>() {}.getType());
+        StatementReportAdapter adapter = new StatementReportAdapter(main, rows);
+        assertEquals("", ((TextView) adapter.getView(0, null, null).findViewById(R.id.txtBalance)).getText().toString());
+        assertEquals("250.00", ((TextView) adapter.getView(1, null, null).findViewById(R.id.txtBalance)).getText().toString());
     }
 
     @Test

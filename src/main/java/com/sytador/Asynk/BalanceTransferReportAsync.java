@@ -63,9 +63,9 @@ public class BalanceTransferReportAsync extends AsyncTask<String,Void,String> {
             e.printStackTrace();
         }
         finally {
-            // If the URL or openConnection throws, urlConnection is still null here and this line
-            // throws a NullPointerException.
-            urlConnection.disconnect();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         // On any failure the result is the text read so far, often an empty string, never null.

@@ -57,8 +57,9 @@ public class ViewTicketReportAsync extends AsyncTask<Void,Void,String> {
             e.printStackTrace();
         }
         finally {
-            // Throws NullPointerException if the URL could not be built or opened.
-            urlConnection.disconnect();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return rechargeresult.toString();

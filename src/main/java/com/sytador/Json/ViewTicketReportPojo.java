@@ -55,4 +55,12 @@ public class ViewTicketReportPojo {
     public String getStatus() {
         return status;
     }
+
+    /**
+     * The status text, so that a list of rows reads as its texts.
+     */
+    @Override
+    public String toString() {
+        return status;
+    }
 }

@@ -110,7 +110,9 @@ public class Last10TransactionReport extends AppCompatActivity implements ILast1
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                urlConnection.disconnect();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return rechargeresult.toString();
         }

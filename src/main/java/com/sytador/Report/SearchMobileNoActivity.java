@@ -49,11 +49,10 @@ public class SearchMobileNoActivity extends AppCompatActivity implements ILast10
             @Override
             public void onClick(View v) {
 
-                // The trimmed text is what gets sent. The emptiness check below reads the
-                // untrimmed text, so input made only of spaces passes the check and sends an empty
-                // number.
+                // The trimmed text is what gets checked and sent, so input made only of spaces is
+                // refused.
                 MobileNo = edtMobileno.getText().toString().trim();
-                if (edtMobileno.getText().toString().length() <= 0) {
+                if (MobileNo.length() <= 0) {
                     edtMobileno.setError("Enter valid mobile no");
                     edtMobileno.requestFocus();
                 } else {

@@ -82,7 +82,7 @@ public class ViewTicketReportActivity extends AppCompatActivity implements IView
     public void getViewTicketReport(ArrayList<ViewTicketReportPojo> viewticketrptlist) {
         // An empty list shows the "Data not found" dialog instead of leaving the list blank.
         if (viewticketrptlist.size() != 0) {
-            if (viewticketrptlist.contains("Invalid user") || viewticketrptlist.contains("Data not available")) {
+            if (viewticketrptlist.toString().contains("Invalid user") || viewticketrptlist.toString().contains("Data not available")) {
                 new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Oops...")
                         .setContentText("Data not found") .show();

@@ -63,9 +63,13 @@ public class StatementReportAdapter extends ArrayAdapter<StatementRepoPojo>
             txtOperator.setText(someListeners.getOPERATORNAME());
             // Amount and commission are shown as received, while balance is reformatted below.
             txtAmount.setText(someListeners.getAmount());
-            // Unlike the other fields, balance must parse as a number: "250" shows as "250.00",
-            // and an empty or non-numeric value throws here with no catch.
-            txtbalance.setText(String.format("%.02f", Float.parseFloat(someListeners.getBalance())));
+            // Balance is shown with two decimals, "250" as "250.00"; an empty or non-numeric
+            // value is shown as received.
+            try {
+                txtbalance.setText(String.format("%.02f", Float.parseFloat(someListeners.getBalance())));
+            } catch (NumberFormatException e) {
+                txtbalance.setText(someListeners.getBalance());
+            }
             txtSN.setText(someListeners.getSN());
             txtCommission.setText(someListeners.getCommision());
             txtRemark.setText(someListeners.getRemarks());
