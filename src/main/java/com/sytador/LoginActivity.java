@@ -141,8 +141,8 @@ public class LoginActivity extends Activity implements ILogin,IStatusResponse,IU
                         loginEditor.commit();
                     }
                     ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo.State mobile = Common.networkState(conMan, 0);
-                    NetworkInfo.State wifi = Common.networkState(conMan, 1);
+                    NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
                     if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                         runLoginAsynk();
                         progressdialog.show();

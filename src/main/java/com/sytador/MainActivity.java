@@ -165,8 +165,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         // Only the mobile and Wi-Fi entries are consulted; either one CONNECTED is enough, and any
         // other kind of network is treated as no connection.
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
-        NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
+        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
             runBalanceCheck();
         } else {
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         // getExtras() is used directly, so this activity must always be started with a bundle
         // holding "type"; the logout, back and moveToLogin paths in this class all supply "GPRS".
         type = getIntent().getExtras().getString("type");
-        loginPreference = getSharedPreferences("loginPrefs", 0);
+        loginPreference = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginEditor = loginPreference.edit();
 
         // Only in GPRS mode are the balance and the notification ticker loaded at startup.
@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         // requests.
         if(type.equalsIgnoreCase("GPRS")) {
             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
-            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
+            NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                 runBalanceCheck();
                 runShowNotificationAsync();
@@ -408,8 +408,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                             NewPass = edtNewPassword.getText().toString().trim();
                             ConfirmPass = edtConfpassword.getText().toString().trim();
                             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
-                            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
+                            NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                            NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
                             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                                 if (NewPass.equals(ConfirmPass))
                                     runChangePasswordAsynk();
@@ -463,8 +463,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                             edtAddNotification.requestFocus();
                         } else {
                             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
-                            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
+                            NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                            NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
                             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                                 runAddNotificatioAsync();
                             }else {
@@ -572,8 +572,8 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
                             MobileNo = edtMobileno.getText().toString().trim();
                             Pin = edtPin.getText().toString().trim();
                             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                            NetworkInfo.State mobile = Common.networkState(conMan, 0);         //mobile
-                            NetworkInfo.State wifi = Common.networkState(conMan, 1);       //wifi
+                            NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                            NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
                             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                                 runUserActivationAsynk();
                             } else {

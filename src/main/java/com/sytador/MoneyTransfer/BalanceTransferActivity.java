@@ -108,8 +108,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
         ConnectivityManager conMan = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // A network type the device lacks counts as not connected.
-        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);   //mobile check
-        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);   //wifi check
+        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
         // Without a network the suggestion list never loads, so no pick can set retid.
         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
             runBalTranDownlineListAsynk();
@@ -144,8 +144,8 @@ public class BalanceTransferActivity extends AppCompatActivity implements IStatu
                     if(type.equals("GPRS"))
                     {
                         ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);   //mobile check
-                        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);   //wifi check
+                        NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                        NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
                         if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED ) {
                             runLoadBalanceCheckAsynk();
                         } else {

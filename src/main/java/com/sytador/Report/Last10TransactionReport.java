@@ -55,14 +55,13 @@ public class Last10TransactionReport extends AppCompatActivity implements ILast1
         if (type.equalsIgnoreCase("GPRS")) {
             ConnectivityManager conMan = (ConnectivityManager)
                     getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Index 0 is ConnectivityManager.TYPE_MOBILE and index 1 is TYPE_WIFI. The request
-            // runs if either one reports CONNECTED.
-            NetworkInfo.State mobile = Common.networkState(conMan, 0);
-            NetworkInfo.State wifi = Common.networkState(conMan, 1);
+            // The request runs if either the mobile or the Wi-Fi network reports CONNECTED.
+            NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
             if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                runLast10Asynk();
             } else {
-                android.widget.Toast.makeText(context,
+                Toast.makeText(context,
                         "No Network Connection ",
                         Toast.LENGTH_LONG).show();
             }
@@ -70,7 +69,7 @@ public class Last10TransactionReport extends AppCompatActivity implements ILast1
         }
         else
         {
-            android.widget.Toast.makeText(context,
+            Toast.makeText(context,
                     "Internet connection is not available",
                     Toast.LENGTH_LONG).show();
         }
@@ -145,7 +144,7 @@ public class Last10TransactionReport extends AppCompatActivity implements ILast1
                         listView.setAdapter(adapter);
 
                     } catch (Exception e) {
-                        android.widget.Toast.makeText(context,
+                        Toast.makeText(context,
                                 "Record not found",
                                 Toast.LENGTH_LONG).show();
                     }

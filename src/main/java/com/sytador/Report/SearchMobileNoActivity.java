@@ -61,13 +61,13 @@ public class SearchMobileNoActivity extends AppCompatActivity implements ILast10
                             getSystemService(Context.CONNECTIVITY_SERVICE);
                     // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Either one being CONNECTED
                     // allows the search.
-                    NetworkInfo.State mobile = Common.networkState(conMan, 0);
-                    NetworkInfo.State wifi = Common.networkState(conMan, 1);
+                    NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
                     if (mobile == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTED) {
                         runSerchMobileNoAsynk();
 
                     } else {
-                        android.widget.Toast.makeText(context,
+                        Toast.makeText(context,
                                 "No Network Connection ",
                                 Toast.LENGTH_LONG).show();
                     }

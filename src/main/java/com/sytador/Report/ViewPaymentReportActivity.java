@@ -53,15 +53,15 @@ public class ViewPaymentReportActivity extends AppCompatActivity implements IVie
                         getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Index 0 is TYPE_MOBILE and index 1 is TYPE_WIFI. Both branches start the same
                 // request, so either connection is enough.
-                NetworkInfo.State mobile = Common.networkState(conMan, 0);
-                NetworkInfo.State wifi = Common.networkState(conMan, 1);
+                NetworkInfo.State mobile = Common.networkState(conMan, ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo.State wifi = Common.networkState(conMan, ConnectivityManager.TYPE_WIFI);
                 if (mobile == NetworkInfo.State.CONNECTED) {
                     runviewPaymentReport();
 
                 } else if (wifi == NetworkInfo.State.CONNECTED) {
                     runviewPaymentReport();
                 } else {
-                    android.widget.Toast.makeText(context,
+                    Toast.makeText(context,
                             "No Network Connection ",
                             Toast.LENGTH_LONG).show();
                 }
