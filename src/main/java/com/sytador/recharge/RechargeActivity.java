@@ -109,18 +109,18 @@ public class RechargeActivity extends AppCompatActivity implements  ILoadBalance
             sp.setAdapter(adapter);
 			imgPhnBook.setOnClickListener(new View.OnClickListener() 
 			{
-				public void onClick(View paramView) 
+				public void onClick(View v) 
 				{
 					try 
 					{
 						Log.e("phone number", "Clicked");
-						Intent localIntent = new Intent(
-								"android.intent.action.PICK",
+						Intent intent = new Intent(
+								Intent.ACTION_PICK,
 								ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-						RechargeActivity.this.startActivityForResult(localIntent, 1);
-					} catch (Exception localException) 
+						RechargeActivity.this.startActivityForResult(intent, 1);
+					} catch (Exception e) 
 					{
-						Toast.makeText(RechargeActivity.this, "Number is not format"+localException.getMessage(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(RechargeActivity.this, "Number is not format"+e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -168,18 +168,18 @@ public class RechargeActivity extends AppCompatActivity implements  ILoadBalance
             list = new Opertor().get(4);
 			imgPhnBook.setOnClickListener(new View.OnClickListener() 
 			{
-				public void onClick(View paramView) 
+				public void onClick(View v) 
 				{
 					try 
 					{
 						Log.e("phone number", "Clicked");
-						Intent localIntent = new Intent(
-								"android.intent.action.PICK",
+						Intent intent = new Intent(
+								Intent.ACTION_PICK,
 								ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-						RechargeActivity.this.startActivityForResult(localIntent, 1);
-					} catch (Exception localException) 
+						RechargeActivity.this.startActivityForResult(intent, 1);
+					} catch (Exception e) 
 					{
-						Toast.makeText(RechargeActivity.this, "Number is not format"+localException.getMessage(), Toast.LENGTH_SHORT).show();
+						Toast.makeText(RechargeActivity.this, "Number is not format"+e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -215,7 +215,7 @@ public class RechargeActivity extends AppCompatActivity implements  ILoadBalance
 			// then reloads the history.
 			btn_Cancel.setOnClickListener(new View.OnClickListener()
 			{
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					edt_Mobile.setText("");
 					edt_Amount.setText("");
 					sp.setSelection(0);
@@ -268,47 +268,46 @@ public class RechargeActivity extends AppCompatActivity implements  ILoadBalance
        }
 	///////////////////////////////////Phonebook//////////////////////////
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		super.onActivityResult(requestCode, resultCode, data);
 		// The loop runs at most once. It exists so that "break" can leave early when the contact
 		// cursor is empty, and the "return" ends it otherwise.
 		while (true)
 		{
-			// -1 is Activity.RESULT_OK. If the contact picker was cancelled, the field is left
-			// untouched.
-			if (paramInt2 == -1)
+			// If the contact picker was cancelled, the field is left untouched.
+			if (resultCode == RESULT_OK)
 			{
-				Cursor localCursor = managedQuery(paramIntent.getData(), null, null, null, null);
-				if (!localCursor.moveToFirst())
+				Cursor cursor = managedQuery(data.getData(), null, null, null, null);
+				if (!cursor.moveToFirst())
 					break;
-				// "data1" is the phone-number column of the picked contact row. Punctuation is
-				// stripped first, so the 10-digit cut counts digits only. For example, "+91
-				// (98765) 43-210" becomes "919876543210" and then "9876543210".
-				String str = removeExtraCharacters(localCursor.getString(localCursor.getColumnIndexOrThrow("data1")));
+				// Punctuation is stripped from the picked contact's number first, so the 10-digit
+				// cut counts digits only. For example, "+91 (98765) 43-210" becomes "919876543210"
+				// and then "9876543210".
+				String number = removeExtraCharacters(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)));
 				// keep only the last 10 digits when the number is longer
-				String  tempPhno= str.length() > 10 ? str.substring(str.length() - 10) : str;
+				String  tempPhno= number.length() > 10 ? number.substring(number.length() - 10) : number;
 				edt_Mobile.setText(tempPhno);
 			}
 			return;
 		}
 	}
 	/////////////////////////////Remove Extra Characters from No. ///////////////////////
-	private String removeExtraCharacters(String paramString)
+	private String removeExtraCharacters(String number)
 	{
 		try
 		{
-			paramString = paramString.replace("(", "");
-			paramString = paramString.replace(")", "");
-			paramString = paramString.replace("-", "");
-			paramString = paramString.replace(" ", "");
-			paramString = paramString.replace("+", "");
-		} catch (Exception localException)
+			number = number.replace("(", "");
+			number = number.replace(")", "");
+			number = number.replace("-", "");
+			number = number.replace(" ", "");
+			number = number.replace("+", "");
+		} catch (Exception e)
 		{
-			Log.e("Cal Reciever_R", localException.toString());
+			Log.e("Cal Reciever_R", e.toString());
 		}
-		return paramString;
+		return number;
 	}
 	
 	//////////////////////Validation///////////////////////
