@@ -40,8 +40,6 @@ public class SMSActivity extends Activity {
      * used.
      */
     public static void sendMessage(final String msg, final Context contextthis) {
-        final String msg_final = msg;
-        final Context contextthis_final = contextthis;
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(contextthis);
             // set title
@@ -61,10 +59,10 @@ public class SMSActivity extends Activity {
                                         // No sent or delivery intents are passed, so the toast
                                         // below only means the text was handed to SmsManager, not
                                         // that it arrived.
-                                        smsManager.sendTextMessage(receiver, null, msg_final, null, null);
-                                        Toast.makeText(contextthis_final, "Request Send Succesfully. Please Wait! ", Toast.LENGTH_LONG).show();
+                                        smsManager.sendTextMessage(receiver, null, msg, null, null);
+                                        Toast.makeText(contextthis, "Request Send Succesfully. Please Wait! ", Toast.LENGTH_LONG).show();
                                     } else {
-                                        Toast.makeText(contextthis_final, "Set Reciver Number", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(contextthis, "Set Reciver Number", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }

@@ -68,7 +68,7 @@ public class DownlineListPojo {
     public void setBalance(String balance) {
         // A null argument throws here, and a non-numeric string makes parseFloat throw
         // NumberFormatException.
-        if(balance.toString().equalsIgnoreCase("")){
+        if(balance.equalsIgnoreCase("")){
             this.balance = "0.0";
         }
         else {

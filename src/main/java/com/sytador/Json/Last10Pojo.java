@@ -118,7 +118,7 @@ public class Last10Pojo {
      * becomes "100.00".
      */
     public void setPreviousBalance(String previousBalance) {
-        if(previousBalance.toString().equals(""))
+        if(previousBalance.equals(""))
           this.previousBalance = "0.0";
         else {
             float amt = Float.parseFloat(previousBalance);
@@ -135,7 +135,7 @@ public class Last10Pojo {
      * "7.456" becomes "7.46".
      */
     public void setAmount(String amount) {
-        if(amount.toString().equals("")){
+        if(amount.equals("")){
             this.amount = "0.0";
         }
         else {

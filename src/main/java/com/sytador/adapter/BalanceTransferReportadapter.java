@@ -45,22 +45,20 @@ public class BalanceTransferReportadapter extends ArrayAdapter<BalanceTranferpoj
         TextView txtamount = (TextView) rowView.findViewById(R.id.txtdebit);
 
 
-        // This new object is replaced at once by the list entry.
-        BalanceTranferpojo someListeners = new BalanceTranferpojo();
-        someListeners = baltranlist.get(position);
+        BalanceTranferpojo row = baltranlist.get(position);
 
 
-        txtremarks.setText(someListeners.getRemarks());
-        txtsender.setText(someListeners.getSender());
-        txtreciver.setText(someListeners.getReceiver());
+        txtremarks.setText(row.getRemarks());
+        txtsender.setText(row.getSender());
+        txtreciver.setText(row.getReceiver());
         try {
             // Both amounts are formatted only when neither is empty; if either is empty both show
             // "0.00".
-            if (!(someListeners.getAmount().equals("")) && !(someListeners.getBalance().equals(""))) {
+            if (!(row.getAmount().equals("")) && !(row.getBalance().equals(""))) {
                 // Two decimals: "1500" shows as "1500.00", "12.345" as "12.35". The pattern
                 // follows the default locale, so the separator may be a comma.
-                txtamount.setText(String.format("%.02f", Float.parseFloat(someListeners.getAmount())));
-                txtbalance.setText(String.format("%.02f", Float.parseFloat(someListeners.getBalance())));
+                txtamount.setText(String.format("%.02f", Float.parseFloat(row.getAmount())));
+                txtbalance.setText(String.format("%.02f", Float.parseFloat(row.getBalance())));
             } else {
                 txtamount.setText("0.00");
                 txtbalance.setText("0.00");
@@ -68,7 +66,7 @@ public class BalanceTransferReportadapter extends ArrayAdapter<BalanceTranferpoj
         } catch (Exception e) {
 
         }
-        txtdate.setText(someListeners.getTransDate());
+        txtdate.setText(row.getTransDate());
         // Alternating row colours: even positions white, odd light purple.
         if (position % 2 == 0) {
             rowView.setBackgroundColor(getContext().getResources().getColor(R.color.white));

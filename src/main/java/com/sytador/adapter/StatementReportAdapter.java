@@ -51,29 +51,27 @@ public class StatementReportAdapter extends ArrayAdapter<StatementRepoPojo>
 
 
 
-        // This new object is replaced at once by the list entry.
-        StatementRepoPojo someListeners = new StatementRepoPojo();
-        someListeners = statement.get(position);
+        StatementRepoPojo row = statement.get(position);
 
         // A null entry still gives a row, with its fields empty but the stripe colour set.
-        if(someListeners!=null)
+        if(row!=null)
         {
-            txtDate.setText(someListeners.getDateTime());
-            txtname.setText(someListeners.getMemberName());
-            txtOperator.setText(someListeners.getOPERATORNAME());
+            txtDate.setText(row.getDateTime());
+            txtname.setText(row.getMemberName());
+            txtOperator.setText(row.getOPERATORNAME());
             // Amount and commission are shown as received, while balance is reformatted below.
-            txtAmount.setText(someListeners.getAmount());
+            txtAmount.setText(row.getAmount());
             // Balance is shown with two decimals, "250" as "250.00"; an empty or non-numeric
             // value is shown as received.
             try {
-                txtbalance.setText(String.format("%.02f", Float.parseFloat(someListeners.getBalance())));
+                txtbalance.setText(String.format("%.02f", Float.parseFloat(row.getBalance())));
             } catch (NumberFormatException e) {
-                txtbalance.setText(someListeners.getBalance());
+                txtbalance.setText(row.getBalance());
             }
-            txtSN.setText(someListeners.getSN());
-            txtCommission.setText(someListeners.getCommision());
-            txtRemark.setText(someListeners.getRemarks());
-            txtmobile.setText(someListeners.getTujuan());
+            txtSN.setText(row.getSN());
+            txtCommission.setText(row.getCommision());
+            txtRemark.setText(row.getRemarks());
+            txtmobile.setText(row.getTujuan());
         }
 
         // Alternating stripes: even rows near-white, odd rows light grey.

@@ -60,23 +60,21 @@ public class ViewPaymentAdapterList extends ArrayAdapter<ViewPaymentReportPojo> 
 
 
 
-        // This new object is replaced at once by the list entry.
-        ViewPaymentReportPojo someListeners = new ViewPaymentReportPojo();
-        someListeners = list.get(position);
+        ViewPaymentReportPojo row = list.get(position);
 
 
-        txtstatus.setText(someListeners.getStatus());
-        txtdate.setText(someListeners.getDOC());
-        txtmemID.setText(someListeners.getMemberId());
+        txtstatus.setText(row.getStatus());
+        txtdate.setText(row.getDOC());
+        txtmemID.setText(row.getMemberId());
         try {
             // An empty amount shows "0.00"; otherwise two decimals, as "99.5" gives "99.50".
-            if(someListeners.getAmount().equals(""))
+            if(row.getAmount().equals(""))
             {
                 txtamount.setText("0.00");
             }
             else
             {
-                txtamount.setText(String.format("%.02f", Float.parseFloat(someListeners.getAmount())));
+                txtamount.setText(String.format("%.02f", Float.parseFloat(row.getAmount())));
             }
         }
         catch(Exception e){
@@ -84,8 +82,8 @@ public class ViewPaymentAdapterList extends ArrayAdapter<ViewPaymentReportPojo> 
         }
 
 
-        txtmode.setText(someListeners.getPaymentMode());
-        txtbank.setText(someListeners.getBank());
+        txtmode.setText(row.getPaymentMode());
+        txtbank.setText(row.getBank());
 
         return rowView;
 

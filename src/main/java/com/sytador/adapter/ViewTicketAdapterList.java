@@ -52,18 +52,16 @@ public View getView(int position, View convertView, ViewGroup parent) {
 
 
 
-        // This new object is replaced at once by the list entry.
-        ViewTicketReportPojo someListeners = new ViewTicketReportPojo();
-        someListeners = list.get(position);
+        ViewTicketReportPojo row = list.get(position);
 
 
-        txtstatus.setText(someListeners.getStatus());
-        txtdate.setText(someListeners.getDOC());
-        txtmemID.setText(someListeners.getMemberID());
+        txtstatus.setText(row.getStatus());
+        txtdate.setText(row.getDOC());
+        txtmemID.setText(row.getMemberID());
         // Amount is shown as received, without the two-decimal formatting the other reports use.
-        txtamount.setText(someListeners.getAmount());
-        txtoperator.setText(someListeners.getNetwork());
-        txtmobno.setText(someListeners.getMobileNo());
+        txtamount.setText(row.getAmount());
+        txtoperator.setText(row.getNetwork());
+        txtmobno.setText(row.getMobileNo());
 
         // Alternating row colours: even positions white, odd light purple.
         if(position % 2 == 0){
