@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
      */
     Button btnbrowse,btnDTH,btnMobile,btnPostpaid,btnSearchMobile,btnActivation,btnChangePassword,btn_logout,btnBalCheck,
             btnStatementReport,btnLast15Report,btnDayReport,btnTicketReport,btnBalTransReport,btnHelp,btnAddNotification,btnBalanceTransfer,
-            btnMoneyTransfer,btnOtherMobileService,btnPurchaseReport;
+            btnBalanceReverse,btnOtherMobileService,btnPurchaseReport;
     ProgressDialog pDialog;
     /**
      * Input fields of the change-password, add-notification and activation dialogs. They are
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
         btnBalTransReport = (Button)findViewById(R.id.btn_baltransferreport);
         btn_logout = (Button)findViewById(R.id.btn_logout);
         btnbrowse = (Button)findViewById(R.id.btn_browse);
-        btnMoneyTransfer = (Button)findViewById(R.id.btn_balreverse);
+        btnBalanceReverse = (Button)findViewById(R.id.btn_balreverse);
 
         // Non-cancelable indeterminate progress dialog that uses the launcher icon as its
         // drawable; this class only hides or dismisses it.
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements IUserActivation, 
             }
         });
 
-        btnMoneyTransfer.setOnClickListener(new View.OnClickListener() {
+        btnBalanceReverse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(animScale);

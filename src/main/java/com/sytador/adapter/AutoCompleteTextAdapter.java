@@ -26,15 +26,15 @@ public class AutoCompleteTextAdapter extends ArrayAdapter<BalTransDownlineListPo
     private final List<BalTransDownlineListPojo> listMemebers_All;
     private List<BalTransDownlineListPojo> listMemebers_Suggestion;
 
-    public AutoCompleteTextAdapter(Context context, int layoutResourceId, List<BalTransDownlineListPojo> departments) {
-        super(context, layoutResourceId, departments);
+    public AutoCompleteTextAdapter(Context context, int layoutResourceId, List<BalTransDownlineListPojo> members) {
+        super(context, layoutResourceId, members);
 
         mContext = context;
         mLayoutResourceId = layoutResourceId;
         // Own copies of the list, so later changes to the caller's list do not reach this adapter
         // and filtering never changes the caller's list.
-        listMemebers = new ArrayList<BalTransDownlineListPojo>(departments);
-        listMemebers_All = new ArrayList<BalTransDownlineListPojo>(departments);
+        listMemebers = new ArrayList<BalTransDownlineListPojo>(members);
+        listMemebers_All = new ArrayList<BalTransDownlineListPojo>(members);
         // Each filtering pass fills a new list and hands it out as the filter result, so a pass
         // never changes what the previous pass returned.
         listMemebers_Suggestion = new ArrayList<BalTransDownlineListPojo>();
@@ -65,9 +65,9 @@ public class AutoCompleteTextAdapter extends ArrayAdapter<BalTransDownlineListPo
                 LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
                 convertView = inflater.inflate(mLayoutResourceId, parent, false);
             }
-            BalTransDownlineListPojo department = getItem(position);
+            BalTransDownlineListPojo member = getItem(position);
             TextView name = (TextView) convertView.findViewById(R.id.autoText);
-            name.setText(department.getMemberIdName());
+            name.setText(member.getMemberIdName());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -79,8 +79,8 @@ public class AutoCompleteTextAdapter extends ArrayAdapter<BalTransDownlineListPo
             // The chosen item writes its member name into the text field, not the id-and-name text
             // shown in the row.
             public String convertResultToString(Object resultValue) {
-                BalTransDownlineListPojo department = (BalTransDownlineListPojo) (resultValue);
-                return department.getMemberName();
+                BalTransDownlineListPojo member = (BalTransDownlineListPojo) (resultValue);
+                return member.getMemberName();
             }
 
             // Runs on a worker thread, apart from publishResults on the UI thread, which reads
@@ -89,11 +89,11 @@ public class AutoCompleteTextAdapter extends ArrayAdapter<BalTransDownlineListPo
                 FilterResults filterResults;
                 if (constraint != null) {
                     listMemebers_Suggestion = new ArrayList<BalTransDownlineListPojo>();
-                    for (BalTransDownlineListPojo department : listMemebers_All) {
+                    for (BalTransDownlineListPojo member : listMemebers_All) {
                         // Case-insensitive prefix match on the member name: "ra" matches "Ravi"
                         // but not "Kiran".
-                        if (department.getMemberName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                            listMemebers_Suggestion.add(department);
+                        if (member.getMemberName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                            listMemebers_Suggestion.add(member);
                         }
                     }
                     filterResults = new FilterResults();

@@ -59,12 +59,12 @@ public class Opertor {
     public ArrayList<ItemData> get(int serviceID) {
         ArrayList<ItemData> list = initialiseOperator();
 
-        ArrayList<ItemData> listrtuen = new ArrayList<>();
+        ArrayList<ItemData> operators = new ArrayList<>();
         for (ItemData operator : list) {
             if (operator.getServiceId() ==0 || operator.getServiceId() ==serviceID)
-            listrtuen.add(operator);
+            operators.add(operator);
         }
-        return listrtuen;
+        return operators;
     }
     /**
      * This is a separate list for plan browsing, with lowercase codes that differ from the
@@ -73,7 +73,7 @@ public class Opertor {
      */
     public ArrayList<ItemData> getBrowsPlanOpList() {
         ArrayList<ItemData> list = new ArrayList<ItemData>();
-        list.add(new ItemData(0, "Select Operator", "-mobileServiceId", R.mipmap.operater));
+        list.add(new ItemData(0, "Select Operator", "-1", R.mipmap.operater));
         list.add(new ItemData(2, "Airtel", "at", R.mipmap.airtel));
         list.add(new ItemData(2, "Idea", "id", R.mipmap.idea));
         list.add(new ItemData(2, "Vodafone", "vd", R.mipmap.vodafone));
