@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.telephony.SmsManager;
 
+import static com.sytador.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,10 +44,6 @@ public class BuildJobsTest {
     @After
     public void tearDown() {
         Host.stop();
-    }
-
-    private static void click(android.app.Activity activity, int id) {
-        ((Button) activity.findViewById(id)).performClick();
     }
 
     private static SMSActivity smsScreen(String serverNo) {

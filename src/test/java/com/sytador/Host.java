@@ -112,6 +112,10 @@ public final class Host {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    public static void click(android.app.Activity activity, int id) {
+        ((Button) activity.findViewById(id)).performClick();
+    }
+
     public static String text(AlertDialog dialog) {
         return String.valueOf(shadowOf(dialog).getMessage());
     }
@@ -124,7 +128,7 @@ public final class Host {
         while (shadowOf(login).getNextStartedActivity() != null) {
             // screens started before this login
         }
-        ((Button) login.findViewById(R.id.btn_login)).performClick();
+        click(login, R.id.btn_login);
         Intent main = nextStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();

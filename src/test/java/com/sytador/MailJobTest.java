@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jakarta.mail.internet.MimeMessage;
 
+import static com.sytador.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,7 @@ public class MailJobTest {
     }
 
     private static Dialog reset(LoginActivity login, String member, String mobile) {
-        ((Button) login.findViewById(R.id.btn_forgetpass)).performClick();
+        click(login, R.id.btn_forgetpass);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_memberid)).setText(member);
         ((EditText) dialog.findViewById(R.id.edt_password)).setText(mobile);

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.sytador.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,6 @@ public class PortalJobsTest {
     @After
     public void tearDown() {
         Host.stop();
-    }
-
-    private static void click(android.app.Activity activity, int id) {
-        ((Button) activity.findViewById(id)).performClick();
     }
 
     private static void confirm(AlertDialog dialog, int button) {

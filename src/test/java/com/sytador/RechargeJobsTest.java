@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import static com.sytador.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class RechargeJobsTest {
     }
 
     static RechargeActivity rechargeScreen(MainActivity main, int button) {
-        ((Button) main.findViewById(button)).performClick();
+        click(main, button);
         return Robolectric.buildActivity(RechargeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -60,7 +61,7 @@ public class RechargeJobsTest {
         ((EditText) screen.findViewById(R.id.edt_amount)).setText(amount);
         ((Spinner) screen.findViewById(R.id.sp_operator)).setSelection(operator);
         AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((Button) screen.findViewById(R.id.btn_recharge)).performClick();
+        click(screen, R.id.btn_recharge);
         AlertDialog confirm = Host.alertAfter(before);
         if (!Host.text(confirm).startsWith("Number:")) {
             return Host.text(confirm);
@@ -81,11 +82,11 @@ public class RechargeJobsTest {
             Spinner operators = screen.findViewById(R.id.sp_operator);
             ImageView icon = operators.getAdapter().getView(1, null, operators).findViewById(R.id.img);
             assertNotNull(icon.getDrawable());
-            ((Button) screen.findViewById(R.id.btn_recharge)).performClick();
+            click(screen, R.id.btn_recharge);
             assertEquals("Please enter valid number", String.valueOf(((EditText) screen.findViewById(R.id.edt_mobileno)).getError()));
             ((EditText) screen.findViewById(R.id.edt_mobileno)).setText("9876543210");
             ((EditText) screen.findViewById(R.id.edt_amount)).setText("50");
-            ((Button) screen.findViewById(R.id.btn_recharge)).performClick();
+            click(screen, R.id.btn_recharge);
             assertEquals("Select opertor", ShadowToast.getTextOfLatestToast());
 
             assertEquals("Your current balance is lower than recharge amount.", recharge(screen, "9876543210", "500", 1));
@@ -103,7 +104,7 @@ public class RechargeJobsTest {
         ((EditText) screen.findViewById(R.id.edt_amount)).setText("50");
         ((Spinner) screen.findViewById(R.id.sp_operator)).setSelection(1);
         AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((Button) screen.findViewById(R.id.btn_recharge)).performClick();
+        click(screen, R.id.btn_recharge);
         AlertDialog confirm = Host.alertAfter(before);
         String portal = ApplicationURL.AppURL;
         ApplicationURL.AppURL = portal.replace("/WebServiceses/", "/Elsewhere/");
@@ -118,7 +119,7 @@ public class RechargeJobsTest {
         RechargeActivity screen = rechargeScreen(main, R.id.btn_mobile);
         ListView messages = screen.findViewById(R.id.reachlistMessages);
         recharge(screen, "9876543210", "20", 2);
-        ((Button) screen.findViewById(R.id.btn_cancel)).performClick();
+        click(screen, R.id.btn_cancel);
         Host.await(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
         TextView text = messages.getAdapter().getView(0, null, messages).findViewById(R.id.txtmessage);
         assertTrue(text.getText().toString().startsWith("Recharge of Rs.20.00 to 9876543210 (AT)"));

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import static com.sytador.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +55,7 @@ public class ReportJobsTest {
     }
 
     private Activity open(int button) {
-        ((Button) main.findViewById(button)).performClick();
+        click(main, button);
         Intent intent = shadowOf(main).getNextStartedActivity();
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
@@ -83,7 +83,7 @@ public class ReportJobsTest {
         picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((Button) screen.findViewById(R.id.btnshow)).performClick();
+        click(screen, R.id.btnshow);
     }
 
     @Test
@@ -99,10 +99,10 @@ public class ReportJobsTest {
         rechargeTwice();
         Activity screen = open(R.id.btn_changemobile);
         EditText mobile = screen.findViewById(R.id.edt_mobileno);
-        ((Button) screen.findViewById(R.id.btnsearch)).performClick();
+        click(screen, R.id.btnsearch);
         assertEquals("Enter valid mobile no", String.valueOf(mobile.getError()));
         mobile.setText("9811112222");
-        ((Button) screen.findViewById(R.id.btnsearch)).performClick();
+        click(screen, R.id.btnsearch);
         ListView list = filled(screen, R.id.list_lastfive, 1);
         assertEquals("Rs.20.00", cell(list, 0, R.id.txtamount));
     }
@@ -111,7 +111,7 @@ public class ReportJobsTest {
     public void statementListsThePickedDay() {
         rechargeTwice();
         Activity screen = open(R.id.btn_statement);
-        ((Button) screen.findViewById(R.id.btnshow)).performClick();
+        click(screen, R.id.btnshow);
         assertEquals("Please select date", String.valueOf(((TextView) screen.findViewById(R.id.edtdate)).getError()));
         showToday(screen);
         ListView list = filled(screen, R.id.list_lastfive, 2);
@@ -139,14 +139,14 @@ public class ReportJobsTest {
         TransferJobsTest.transfer(transfer, "75", "1111");
         Activity screen = open(R.id.btn_baltransferreport);
         ((Spinner) screen.findViewById(R.id.sp_days)).setSelection(1);
-        ((Button) screen.findViewById(R.id.btnshow)).performClick();
+        click(screen, R.id.btnshow);
         ListView list = filled(screen, R.id.list_lastten, 1);
         assertEquals("R300", cell(list, 0, R.id.txtreciver));
         assertEquals("75.00", cell(list, 0, R.id.txtdebit));
         assertEquals("4925.00", cell(list, 0, R.id.txtcredit));
         ((Spinner) screen.findViewById(R.id.sp_type)).setSelection(1);
         AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((Button) screen.findViewById(R.id.btnshow)).performClick();
+        click(screen, R.id.btnshow);
         assertEquals("Data not found", Host.text(Host.alertAfter(before)));
     }
 
@@ -154,7 +154,7 @@ public class ReportJobsTest {
     public void dayReportListsThePickedDay() {
         rechargeTwice();
         Activity screen = open(R.id.btn_dayreport);
-        ((Button) screen.findViewById(R.id.btnshow)).performClick();
+        click(screen, R.id.btnshow);
         assertEquals("Please select date", String.valueOf(((TextView) screen.findViewById(R.id.edtdate)).getError()));
         showToday(screen);
         ListView list = filled(screen, R.id.list_lastfive, 2);
@@ -165,12 +165,12 @@ public class ReportJobsTest {
     public void addedPaymentShowsInPaymentReport() {
         AddPaymentActivity screen = (AddPaymentActivity) open(R.id.btn_addpayment);
         EditText amount = screen.findViewById(R.id.edtamount);
-        ((Button) screen.findViewById(R.id.btn_submit)).performClick();
+        click(screen, R.id.btn_submit);
         assertEquals("Enter amount", String.valueOf(amount.getError()));
         amount.setText("2500");
         ((EditText) screen.findViewById(R.id.edtmode)).setText("NEFT");
         ((EditText) screen.findViewById(R.id.edtbank)).setText("SBI");
-        ((Button) screen.findViewById(R.id.btn_submit)).performClick();
+        click(screen, R.id.btn_submit);
         AlertDialog added = Host.alertAfter(null);
         assertEquals("Payment request added", Host.text(added));
 

@@ -3,7 +3,6 @@ package com.sytador;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.sytador.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +50,7 @@ public class TransferJobsTest {
         ((EditText) screen.findViewById(R.id.edtamount)).setText(amount);
         ((EditText) screen.findViewById(R.id.edtpin)).setText(pin);
         AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        click(screen, R.id.btn_transfer);
         AlertDialog confirm = Host.alertAfter(before);
         if (!Host.text(confirm).startsWith("Member Id:")) {
             return Host.text(confirm);
@@ -60,7 +60,7 @@ public class TransferJobsTest {
     }
 
     static BalanceTransferActivity transferScreen(MainActivity main) {
-        ((Button) main.findViewById(R.id.btn_baltransfer)).performClick();
+        click(main, R.id.btn_baltransfer);
         return Robolectric.buildActivity(BalanceTransferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -86,7 +86,7 @@ public class TransferJobsTest {
     @Test
     public void reverseFromDashboardTakesFinalAmountBackFromPickedOrTypedMember() {
         MainActivity main = Host.login("ravi", "ravi123");
-        ((Button) main.findViewById(R.id.btn_balreverse)).performClick();
+        click(main, R.id.btn_balreverse);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(BalaneReverseActivity.class.getName(), open.getComponent().getClassName());
         BalaneReverseActivity screen = Robolectric.buildActivity(BalaneReverseActivity.class, open).setup().get();
@@ -96,7 +96,7 @@ public class TransferJobsTest {
         EditText pin = screen.findViewById(R.id.edtpin);
         member.setText("R300");
         amount.setText("50");
-        ((Button) screen.findViewById(R.id.btn_clear)).performClick();
+        click(screen, R.id.btn_clear);
         assertEquals("", member.getText().toString() + amount.getText());
 
         pickMember(member, "ki");
@@ -104,10 +104,10 @@ public class TransferJobsTest {
         amount.setText("105");
         percent.setText("0.5");
         assertEquals("105", ((EditText) screen.findViewById(R.id.edtfinalamount)).getText().toString());
-        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        click(screen, R.id.btn_transfer);
         assertEquals("Enter pin", String.valueOf(pin.getError()));
         pin.setText("1111");
-        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        click(screen, R.id.btn_transfer);
         AlertDialog back = Host.alertAfter(null);
         assertEquals("Rs.105.00 taken back from Kiran Retail (R200). Balance Rs.5105.00", Host.text(back));
         assertEquals(195, Host.portal.member("R200").Balance, 0.001);
@@ -118,7 +118,7 @@ public class TransferJobsTest {
         amount.setText("10");
         percent.setText("0");
         pin.setText("1111");
-        ((Button) screen.findViewById(R.id.btn_transfer)).performClick();
+        click(screen, R.id.btn_transfer);
         assertEquals("Rs.10.00 taken back from Meena Stores (R300). Balance Rs.5115.00", Host.text(Host.alertAfter(back)));
         assertEquals(40, Host.portal.member("R300").Balance, 0.001);
         assertEquals(195, Host.portal.member("R200").Balance, 0.001);
